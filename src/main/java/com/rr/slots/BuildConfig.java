@@ -1,0 +1,5 @@
+package com.rr.slots;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = true;
+}
