@@ -32,6 +32,7 @@ import com.anjlab.android.iab.v3.TransactionDetails;
 import com.arellomobile.android.push.BasePushMessageReceiver;
 import com.arellomobile.android.push.PushManager;
 import com.arellomobile.android.push.utils.RegisterBroadcastReceiver;
+import com.chartboost.sdk.CBLocation;
 import com.chartboost.sdk.Chartboost;
 import com.chartboost.sdk.Libraries.CBLogging;
 import com.chartboost.sdk.Tracking.CBAnalytics;
@@ -108,6 +109,7 @@ public class fortune extends Cocos2dxActivity {
         if (test == 0) {
             mBP = new BillingProcessor(this, base64EncodedPublicKey, mBillingHandler);
         }
+        if (IS_AMAZON) PurchasingService.registerListener(this, mAmazonPurchasingListener);
 
         registerReceivers();
         PushManager mPushManager = PushManager.getInstance(this);
@@ -501,6 +503,7 @@ public class fortune extends Cocos2dxActivity {
     };
 
     public void showChartBoost() {
+        if (ENABLE_CHARTBOOST) Chartboost.showInterstitial(CBLocation.LOCATION_DEFAULT);
     }
 
     public void rateUS() {
@@ -531,7 +534,8 @@ public class fortune extends Cocos2dxActivity {
     }
 
     public void onRecieveIAPRequest(String itemID) {
-        {
+        if (IS_AMAZON) PurchasingService.purchase(itemID);
+        else {
             try {
                 if (mBP.purchase(this, itemID) == false) {
                     IAPResponseFailed();

@@ -1,0 +1,10 @@
+package com.rr.facebook;
+
+import android.app.Activity;
+
+public class FacebookPickFriendPlugin extends FacebookPlugin {
+
+    public FacebookPickFriendPlugin(Activity activity) {
+        super(activity);
+    }
+}

@@ -1,0 +1,73 @@
+package com.rr.slots;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.util.Log;
+
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.parse.ParseTestReset;
+import com.parse.server.ParseServer;
+import com.rr.mixpanel.MixPanelLogger;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The app as it runs here: its Application (Parse) and the stand-in Parse server at the
+ * app's setting, with fortune's native calls recorded.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = NativeCalls.class)
+public abstract class AppTest {
+
+    protected ParseServer parseServer;
+
+    @Before
+    public void startParseServer() throws Exception {
+        NativeCalls.calls.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        parseServer = new ParseServer(app.getString(R.string.parse_server));
+        // analytics start uninitialized, with no event left from an earlier test
+        MixPanelLogger.mMixPanel = null;
+        MixpanelAPI.getInstance(app, app.getString(R.string.mixpanel_token)).flush();
+        ShadowLog.clear();
+    }
+
+    @After
+    public void stopParseServer() {
+        parseServer.stop();
+        ParseTestReset.reset();
+    }
+
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    public static void waitFor(BooleanSupplier condition, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The events that Mixpanel has flushed to the log. */
+    public static List<JSONObject> flushedEvents() throws Exception {
+        List<JSONObject> events = new ArrayList<JSONObject>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(MixpanelAPI.LOG_TAG)) {
+            if (item.type == Log.INFO) {
+                events.add(new JSONObject(item.msg));
+            }
+        }
+        return events;
+    }
+}

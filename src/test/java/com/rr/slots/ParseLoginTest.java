@@ -1,0 +1,69 @@
+package com.rr.slots;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.parse.ParseUser;
+import com.rr.mixpanel.BasicParams;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class ParseLoginTest extends AppTest {
+
+    private fortune activity;
+
+    @Before
+    public void launch() {
+        activity = Robolectric.buildActivity(fortune.class).setup().get();
+    }
+
+    private void loginAndWait(String name, int requests) throws InterruptedException {
+        activity.loginParse(name);
+        waitFor(() -> parseServer.getRequestCount() >= requests, 10000);
+        waitFor(() -> ParseUser.getCurrentUser() != null, 1000);
+    }
+
+    private static String analyticsUserId() {
+        return (String) new BasicParams(-1, -1, -1, -1, -1, -1, -1, -1, "").convertToMap().get(BasicParams.USER_ID);
+    }
+
+    @Test
+    public void newNameSignsUp() throws Exception {
+        loginAndWait("alice", 1);
+        assertEquals("alice", ParseUser.getCurrentUser().getUsername());
+        assertEquals("alice", analyticsUserId());
+        assertEquals(1, parseServer.getRequestCount());
+    }
+
+    @Test
+    public void takenNameWithTheGamesPasswordLogsIn() throws Exception {
+        loginAndWait("bob", 1);
+        ParseUser.logOut();
+        loginAndWait("bob", 3);
+        assertEquals("bob", ParseUser.getCurrentUser().getUsername());
+        assertEquals(3, parseServer.getRequestCount());
+    }
+
+    @Test
+    public void takenNameWithAnotherPasswordStaysSignedOut() throws Exception {
+        ParseUser other = new ParseUser();
+        other.setUsername("carol");
+        other.setPassword("another");
+        other.signUp();
+        ParseUser.logOut();
+
+        loginAndWait("carol", 3);
+        assertNull(ParseUser.getCurrentUser());
+        assertEquals("android_id", analyticsUserId());
+        assertEquals(3, parseServer.getRequestCount());
+    }
+
+    @Test
+    public void signedInUserSendsNoRequest() throws Exception {
+        loginAndWait("dave", 1);
+        activity.loginParse("dave");
+        assertEquals(1, parseServer.getRequestCount());
+    }
+}
