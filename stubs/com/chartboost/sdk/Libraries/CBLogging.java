@@ -3,6 +3,6 @@ package com.chartboost.sdk.Libraries;
 /** Plain stand-in for Chartboost's logging levels. */
 public class CBLogging {
     public enum Level {
-        NONE, INTEGRATION, ALL
+        ALL
     }
 }

@@ -1,9 +1,6 @@
 package com.rr.slots;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Application;
-import android.os.Looper;
 import android.util.Log;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -13,7 +10,6 @@ import com.rr.mixpanel.MixPanelLogger;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -49,15 +45,6 @@ public abstract class AppTest {
     public void stopParseServer() {
         parseServer.stop();
         ParseTestReset.reset();
-    }
-
-    /** Runs the main looper until the condition holds, for at most the given time. */
-    public static void waitFor(BooleanSupplier condition, int millis) throws InterruptedException {
-        for (int i = 0; i < millis / 20 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The events that Mixpanel has flushed to the log. */

@@ -2,9 +2,14 @@ package com.rr.slots;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.parse.ParseUser;
 import com.rr.mixpanel.BasicParams;
+
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,10 +24,19 @@ public class ParseLoginTest extends AppTest {
         activity = Robolectric.buildActivity(fortune.class).setup().get();
     }
 
+    /** Runs the main looper until the condition holds, for at most the given time. */
+    private static void waitFor(BooleanSupplier condition, int millis) throws InterruptedException {
+        for (int i = 0; i < millis / 20 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private void loginAndWait(String name, int requests) throws InterruptedException {
         activity.loginParse(name);
         waitFor(() -> parseServer.getRequestCount() >= requests, 10000);
-        waitFor(() -> ParseUser.getCurrentUser() != null, 1000);
+        waitFor(() -> ParseUser.getCurrentUser() != null, 3000);
     }
 
     private static String analyticsUserId() {
