@@ -11,7 +11,7 @@ import com.facebook.UiLifecycleHelper;
  */
 public class FacebookPlugin {
 
-    protected UiLifecycleHelper uiHelper;
+    private final UiLifecycleHelper uiHelper;
 
     public FacebookPlugin(Activity activity) {
         uiHelper = new UiLifecycleHelper(activity, null);

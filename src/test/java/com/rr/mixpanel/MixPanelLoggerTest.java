@@ -33,14 +33,12 @@ public class MixPanelLoggerTest extends AppTest {
     /** Flushes, and gives each tracked event's properties, after checking its name and device id. */
     private static List<JSONObject> flush(String... names) throws Exception {
         MixPanelLogger.destroy();
+        assertEquals(Arrays.asList(names), flushedEventNames());
         List<JSONObject> properties = new ArrayList<JSONObject>();
-        List<String> tracked = new ArrayList<String>();
         for (JSONObject event : flushedEvents()) {
-            tracked.add(event.getString("event"));
             properties.add(event.getJSONObject("properties"));
-            assertEquals("device-1", event.getJSONObject("properties").getString("distinct_id"));
+            assertEquals("device-1", properties.get(properties.size() - 1).getString("distinct_id"));
         }
-        assertEquals(Arrays.asList(names), tracked);
         return properties;
     }
 

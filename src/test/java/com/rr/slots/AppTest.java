@@ -57,4 +57,13 @@ public abstract class AppTest {
         }
         return events;
     }
+
+    /** The names of the events that Mixpanel has flushed to the log. */
+    public static List<String> flushedEventNames() throws Exception {
+        List<String> names = new ArrayList<String>();
+        for (JSONObject event : flushedEvents()) {
+            names.add(event.getString("event"));
+        }
+        return names;
+    }
 }

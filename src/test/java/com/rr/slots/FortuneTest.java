@@ -14,11 +14,9 @@ import android.os.Looper;
 import com.arellomobile.android.push.PushManager;
 import com.rr.mixpanel.MixPanelLogger;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,14 +36,6 @@ public class FortuneTest extends AppTest {
             }
         }
         return false;
-    }
-
-    private static List<String> flushedEventNames() throws Exception {
-        List<String> names = new ArrayList<String>();
-        for (JSONObject event : flushedEvents()) {
-            names.add(event.getString("event"));
-        }
-        return names;
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.anjlab.android.iab.v3.Constants;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class PurchaseTest extends AppTest {
                 .setRequestStatus(status)
                 .setUserData(new UserDataBuilder().setUserId("amazon-user").setMarketplace("US").build())
                 .setReceipt(new ReceiptBuilder().setReceiptId("receipt-1").setSku("fortune_monthly_card")
-                        .setProductType(ProductType.CONSUMABLE).setPurchaseDate(new java.util.Date()).build())
+                        .setProductType(ProductType.CONSUMABLE).setPurchaseDate(new Date()).build())
                 .build();
     }
 
