@@ -553,7 +553,7 @@ public class fortune extends Cocos2dxActivity {
         NotificationManager NM = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification notify = new Notification(R.drawable.icon, tickerText, System.currentTimeMillis());
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(this, fortune.class);
         PendingIntent pending = PendingIntent.getActivity(getApplicationContext(), 0, intent, 0);
 
         notify.setLatestEventInfo(getApplicationContext(), title, content, pending);
@@ -584,17 +584,23 @@ public class fortune extends Cocos2dxActivity {
             accountName = account.name;
         }
 
+        // Each install has its own random password, kept in the game's private preferences
+        if (!getPreferences(MODE_PRIVATE).contains("password")) {
+            getPreferences(MODE_PRIVATE).edit().putString("password", new BigInteger(130, new SecureRandom()).toString(32)).commit();
+        }
+        String password = getPreferences(MODE_PRIVATE).getString("password", null);
+
         // Build the user object and sign up
         ParseUser user = new ParseUser();
         user.setEmail(accountName);
-        user.setPassword("passwd");
+        user.setPassword(password);
         user.setUsername(name);
 
         user.signUpInBackground(new SignUpCallback() {
             public void done(ParseException e) {
                 if (e != null) {
                     // Sign-up failed, so try logging in instead
-                    ParseUser.logInInBackground(name, "passwd",
+                    ParseUser.logInInBackground(name, password,
                             new LogInCallback() {
                                 @Override
                                 public void done(ParseUser user, ParseException e) {

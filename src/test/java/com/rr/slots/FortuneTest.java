@@ -114,6 +114,7 @@ public class FortuneTest extends AppTest {
         assertEquals(R.drawable.icon, notification.icon);
         assertEquals("title", notification.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("content", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(fortune.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
     @Test

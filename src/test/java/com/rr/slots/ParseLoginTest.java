@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 
 import com.parse.ParseUser;
@@ -52,7 +53,7 @@ public class ParseLoginTest extends AppTest {
     }
 
     @Test
-    public void takenNameWithTheGamesPasswordLogsIn() throws Exception {
+    public void takenNameFromThisInstallLogsIn() throws Exception {
         loginAndWait("bob", 1);
         ParseUser.logOut();
         loginAndWait("bob", 3);
@@ -61,12 +62,11 @@ public class ParseLoginTest extends AppTest {
     }
 
     @Test
-    public void takenNameWithAnotherPasswordStaysSignedOut() throws Exception {
-        ParseUser other = new ParseUser();
-        other.setUsername("carol");
-        other.setPassword("another");
-        other.signUp();
+    public void nameTakenByAnotherInstallStaysSignedOut() throws Exception {
+        loginAndWait("carol", 1);
         ParseUser.logOut();
+        // another install has no password of this one
+        activity.getPreferences(Context.MODE_PRIVATE).edit().clear().commit();
 
         loginAndWait("carol", 3);
         assertNull(ParseUser.getCurrentUser());
