@@ -29,7 +29,7 @@ public class FacebookPlugin {
         uiHelper.onPause();
     }
 
-    public void onDestory() {
+    public void onDestroy() {
         uiHelper.onDestroy();
     }
 

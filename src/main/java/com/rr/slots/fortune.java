@@ -62,7 +62,7 @@ public class fortune extends Cocos2dxActivity {
     private static final boolean ENABLE_CHARTBOOST = true;
 
     protected FacebookConnectPlugin facebookLoginPlugin = null;
-    protected FacebookPickFriendPlugin facebooFriendPlugin = null;
+    protected FacebookPickFriendPlugin facebookFriendPlugin = null;
     protected FacebookPostPlugin facebookPostPlugin = null;
     protected FacebookSendRequestsPlugin facebookSendRequestsPlugin = null;
 
@@ -86,12 +86,12 @@ public class fortune extends Cocos2dxActivity {
         super.onCreate(savedInstanceState);
 
         facebookLoginPlugin = new FacebookConnectPlugin(this);
-        facebooFriendPlugin = new FacebookPickFriendPlugin(this);
+        facebookFriendPlugin = new FacebookPickFriendPlugin(this);
         facebookPostPlugin = new FacebookPostPlugin(this);
         facebookSendRequestsPlugin = new FacebookSendRequestsPlugin(this);
 
         facebookLoginPlugin.onCreate(savedInstanceState);
-        facebooFriendPlugin.onCreate(savedInstanceState);
+        facebookFriendPlugin.onCreate(savedInstanceState);
         facebookPostPlugin.onCreate(savedInstanceState);
         facebookSendRequestsPlugin.onCreate(savedInstanceState);
 
@@ -174,7 +174,7 @@ public class fortune extends Cocos2dxActivity {
         if (ENABLE_CHARTBOOST) Chartboost.onResume(this);
 
         facebookLoginPlugin.onResume();
-        facebooFriendPlugin.onResume();
+        facebookFriendPlugin.onResume();
         facebookPostPlugin.onResume();
         facebookSendRequestsPlugin.onResume();
         Adjust.onResume();
@@ -187,10 +187,10 @@ public class fortune extends Cocos2dxActivity {
         super.onDestroy();
         if (ENABLE_CHARTBOOST) Chartboost.onDestroy(this);
 
-        facebookLoginPlugin.onDestory();
-        facebooFriendPlugin.onDestory();
-        facebookPostPlugin.onDestory();
-        facebookSendRequestsPlugin.onDestory();
+        facebookLoginPlugin.onDestroy();
+        facebookFriendPlugin.onDestroy();
+        facebookPostPlugin.onDestroy();
+        facebookSendRequestsPlugin.onDestroy();
         MixPanelLogger.destroy();
 
         if (mBP != null) mBP.release();
@@ -201,7 +201,7 @@ public class fortune extends Cocos2dxActivity {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         facebookLoginPlugin.onSaveInstanceState(outState);
-        facebooFriendPlugin.onSaveInstanceState(outState);
+        facebookFriendPlugin.onSaveInstanceState(outState);
         facebookPostPlugin.onSaveInstanceState(outState);
         facebookSendRequestsPlugin.onSaveInstanceState(outState);
     }
@@ -213,7 +213,7 @@ public class fortune extends Cocos2dxActivity {
 
         unregisterReceivers();
         facebookLoginPlugin.onPause();
-        facebooFriendPlugin.onPause();
+        facebookFriendPlugin.onPause();
         facebookPostPlugin.onPause();
         facebookSendRequestsPlugin.onPause();
         Adjust.onPause();
@@ -231,7 +231,7 @@ public class fortune extends Cocos2dxActivity {
     @Override
     protected void onActivityResult(int requestCode, int responseCode, Intent intent) {
         facebookLoginPlugin.onActivityResult(requestCode, responseCode, intent);
-        facebooFriendPlugin.onActivityResult(requestCode, responseCode, intent);
+        facebookFriendPlugin.onActivityResult(requestCode, responseCode, intent);
         facebookPostPlugin.onActivityResult(requestCode, responseCode, intent);
         facebookSendRequestsPlugin.onActivityResult(requestCode, responseCode, intent);
 
