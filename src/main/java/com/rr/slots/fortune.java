@@ -517,8 +517,8 @@ public class fortune extends Cocos2dxActivity {
 
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
-        String myapp_url = getApplicationContext().getPackageName();
-        String body = shareBody + "https://play.google.com/store/apps/details?id=" + myapp_url;
+        String packageName = getApplicationContext().getPackageName();
+        String body = shareBody + "https://play.google.com/store/apps/details?id=" + packageName;
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, shareTitle);
         sharingIntent.putExtra(Intent.EXTRA_TITLE, shareTitle);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, body);
