@@ -66,55 +66,55 @@ public class SessionEndParams extends CommonParams{
 	// ****************************
 	
 	public HashMap<String, Object> convertToMap(BasicParams parameters){
-		HashMap<String, Object> levelUpParams = new HashMap<String, Object>();		
+		HashMap<String, Object> sessionEndParams = new HashMap<String, Object>();		
 		
 		// Exact float comparison works because the sentinel is the literal -1F. A payout of -1.0
 		// would be dropped as unset.
 		if(totalSessionPayout != -1F)
-			levelUpParams.put(TOTAL_SESSION_PAYOUT, totalSessionPayout);
+			sessionEndParams.put(TOTAL_SESSION_PAYOUT, totalSessionPayout);
 		if(numberSpins != -1)
-			levelUpParams.put("Total_Num_Spins", numberSpins);
+			sessionEndParams.put("Total_Num_Spins", numberSpins);
 		if(numStatueWins != -1)
-			levelUpParams.put("Total_Number_Statue_Wins", numStatueWins);
+			sessionEndParams.put("Total_Number_Statue_Wins", numStatueWins);
 		if(numFeatureWins != -1)
-			levelUpParams.put("Total_Number_Feature_Wins", numFeatureWins);
+			sessionEndParams.put("Total_Number_Feature_Wins", numFeatureWins);
 		if(numJackpotWins != -1)
-			levelUpParams.put("Total_Number_Jackpot_Wins", numJackpotWins);
+			sessionEndParams.put("Total_Number_Jackpot_Wins", numJackpotWins);
 		if(totalCreditsSpent != -1)
-			levelUpParams.put("Total_Credits_Spent", totalCreditsSpent);
+			sessionEndParams.put("Total_Credits_Spent", totalCreditsSpent);
 		if(totalCreditsGameplay != -1)
-			levelUpParams.put(TOTAL_CREDITS_GAMEPLAY, totalCreditsGameplay);
+			sessionEndParams.put(TOTAL_CREDITS_GAMEPLAY, totalCreditsGameplay);
 		if(creditsMoneyPotTrigger != -1)
-			levelUpParams.put("Total_MoneyPot_Trigger_Credits", creditsMoneyPotTrigger);
+			sessionEndParams.put("Total_MoneyPot_Trigger_Credits", creditsMoneyPotTrigger);
 		if(credits345SymbolPayouts != -1)
-			levelUpParams.put("Total_345_Symbol_Payouts", credits345SymbolPayouts);
+			sessionEndParams.put("Total_345_Symbol_Payouts", credits345SymbolPayouts);
 		if(creditsWildSymbol != -1)
-			levelUpParams.put("Total_Credits_Wild_Symbol", creditsWildSymbol);
+			sessionEndParams.put("Total_Credits_Wild_Symbol", creditsWildSymbol);
 		if(totalCreditsLevelUp != -1)
-			levelUpParams.put(TOTAL_CREDITS_LEVEL_UP, totalCreditsLevelUp);
+			sessionEndParams.put(TOTAL_CREDITS_LEVEL_UP, totalCreditsLevelUp);
 		if(totalCreditsMonthlyCard != -1)
-			levelUpParams.put(TOTAL_CREDITS_MONTHLY_CARD, totalCreditsMonthlyCard);
+			sessionEndParams.put(TOTAL_CREDITS_MONTHLY_CARD, totalCreditsMonthlyCard);
 		if(totalCreditsReturnBonus != -1)
-			levelUpParams.put(TOTAL_CREDITS_RETURN_BONUS, totalCreditsReturnBonus);
+			sessionEndParams.put(TOTAL_CREDITS_RETURN_BONUS, totalCreditsReturnBonus);
 		if(totalCreditsBonus != -1)
-			levelUpParams.put(TOTAL_CREDITS_BONUS, totalCreditsBonus);
+			sessionEndParams.put(TOTAL_CREDITS_BONUS, totalCreditsBonus);
 		if(totalBigWins != -1)
-			levelUpParams.put(TOTAL_BIG_WINS, totalBigWins);
+			sessionEndParams.put(TOTAL_BIG_WINS, totalBigWins);
 		if(totalCreditsIap != -1)
-			levelUpParams.put(TOTAL_CREDITS_IAP, totalCreditsIap);
+			sessionEndParams.put(TOTAL_CREDITS_IAP, totalCreditsIap);
 		// timeSpent is a long compared with int -1, so -1L is skipped. It goes out under
 		// Session_Length.
 		if(timeSpent != -1)
-			levelUpParams.put(SESSION_LENGTH, timeSpent);
+			sessionEndParams.put(SESSION_LENGTH, timeSpent);
 		
 		// If basicParams != null, convert to map and append to this hash map.
 		if(parameters != null){
 			// putAll runs after the session totals, so a key in parameters with the same name
 			// replaces the value set above.
-			levelUpParams.putAll(parameters.convertToMap());
+			sessionEndParams.putAll(parameters.convertToMap());
 		}
 		
 		
-		return levelUpParams;
+		return sessionEndParams;
 	}
 }

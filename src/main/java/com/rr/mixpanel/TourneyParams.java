@@ -19,19 +19,19 @@ public class TourneyParams extends CommonParams{
 		 * own name.
 		 */
 		public static String getStringValue(TourneyTypeEnum enumValue){
-			String gameModeString = null;
+			String tourneyTypeString = null;
 			
 			if(enumValue == SPEED){
-				gameModeString = "SPEED";
+				tourneyTypeString = "SPEED";
 			} else if(enumValue == CREDITS){
-				gameModeString = "CREDITS";
+				tourneyTypeString = "CREDITS";
 			} else if(enumValue == BIG_WINS){
-				gameModeString = "BIG_WINS";
+				tourneyTypeString = "BIG_WINS";
 			} else if(enumValue == BIGGEST_WINS){
-				gameModeString = "BIGGEST_WINS";
+				tourneyTypeString = "BIGGEST_WINS";
 			}
 			
-			return gameModeString;
+			return tourneyTypeString;
 		}
 	}
 	
@@ -96,51 +96,51 @@ public class TourneyParams extends CommonParams{
 	public HashMap<String, Object> convertToMap(BasicParams parameters){
 		// Builds a new map on each call. Only TOURNEY_TYPE is always written; other values are
 		// skipped when -1 or null.
-		HashMap<String, Object> levelUpParams = new HashMap<String, Object>();
+		HashMap<String, Object> tourneyParams = new HashMap<String, Object>();
 		
 		if(numberSpins != -1)
-			levelUpParams.put("Total_Num_Spins", numberSpins);
+			tourneyParams.put("Total_Num_Spins", numberSpins);
 		if(numStatueWins != -1)
-			levelUpParams.put("Total_Number_Statue_Wins", numStatueWins);
+			tourneyParams.put("Total_Number_Statue_Wins", numStatueWins);
 		if(numFeatureWins != -1)
-			levelUpParams.put("Total_Number_Feature_Wins", numFeatureWins);
+			tourneyParams.put("Total_Number_Feature_Wins", numFeatureWins);
 		if(numJackpotWins != -1)
-			levelUpParams.put("Total_Number_Jackpot_Wins", numJackpotWins);
+			tourneyParams.put("Total_Number_Jackpot_Wins", numJackpotWins);
 		if(totalCreditsSpent != -1)
-			levelUpParams.put("Total_Credits_Spent", totalCreditsSpent);
+			tourneyParams.put("Total_Credits_Spent", totalCreditsSpent);
 		if(creditsMoneyPotTrigger != -1)
-			levelUpParams.put("Total_MoneyPot_Trigger_Credits", creditsMoneyPotTrigger);
+			tourneyParams.put("Total_MoneyPot_Trigger_Credits", creditsMoneyPotTrigger);
 		if(credits345SymbolPayouts != -1)
-			levelUpParams.put("Total_345_Symbol_Payouts", credits345SymbolPayouts);
+			tourneyParams.put("Total_345_Symbol_Payouts", credits345SymbolPayouts);
 		if(creditsWildSymbol != -1)
-			levelUpParams.put("Total_Credits_Wild_Symbol", creditsWildSymbol);
+			tourneyParams.put("Total_Credits_Wild_Symbol", creditsWildSymbol);
 		// A null map name is omitted rather than stored as a null value.
 		if(mapName != null)
-			levelUpParams.put("Map_Name", mapName);
+			tourneyParams.put("Map_Name", mapName);
 		if(tourneyRank != -1)
-			levelUpParams.put("Tourney_Rank", tourneyRank);
+			tourneyParams.put("Tourney_Rank", tourneyRank);
 		// Here timeSpent is reported as Time_Spent_Last_Level, not the Session_Length key used at
 		// session end.
 		if(timeSpent != -1)
-			levelUpParams.put("Time_Spent_Last_Level", timeSpent);
+			tourneyParams.put("Time_Spent_Last_Level", timeSpent);
 		
 
 		// Always put, with no -1 check. A null tourneyType stores TOURNEY_TYPE with a null value.
-		levelUpParams.put(TOURNEY_TYPE, TourneyTypeEnum.getStringValue(tourneyType));
+		tourneyParams.put(TOURNEY_TYPE, TourneyTypeEnum.getStringValue(tourneyType));
 		
 		if(score != -1)
-			levelUpParams.put(SCORE, score);
+			tourneyParams.put(SCORE, score);
 		if(numPlayersInRoom != -1)
-			levelUpParams.put(NUM_PLAYERS_IN_ROOM, numPlayersInRoom);
+			tourneyParams.put(NUM_PLAYERS_IN_ROOM, numPlayersInRoom);
 
 		
 		// If basicParams != null, convert to map and append to this hash map.
 		if(parameters != null){
 			// This runs last, so keys from parameters replace any tourney keys with the same name.
-			levelUpParams.putAll(parameters.convertToMap());
+			tourneyParams.putAll(parameters.convertToMap());
 		}
 		
-		return levelUpParams;
+		return tourneyParams;
 	}
 
 }
