@@ -85,7 +85,6 @@ public class TourneyParams extends CommonParams{
 		this.mapName = mapName;
 		this.tourneyRank = tourneyRank;
 		this.timeSpent = timeSpent;
-		this.tourneyType = tourneyType;
 		this.score = score;
 		this.numPlayersInRoom = numPlayersInRoom; 
 	}
